@@ -97,6 +97,10 @@ public class MainActivityTest {
     private static void checkStops(WebView view, Runnable stopScrolling) {
         stopScrolling.run(); // nothing scrolls yet
         finishPage(view);
+        stopScrolling.run(); // before the first step
+        steps(10);
+        assertEquals(0, view.getScrollY());
+        finishPage(view);
         steps(5);
         stopScrolling.run();
         steps(10);

@@ -68,7 +68,7 @@ public class RTXAdsView_Right extends WebView {
             handler = new Handler();
 
             isScrolling = true;
-            postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Content height is in CSS pixels, so it is scaled to view pixels. At 500 and

@@ -66,7 +66,7 @@ public class RTXWebView_SportsBanner extends WebView {
             handler = new Handler();
 
             isScrolling = true;
-            postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // getContentHeight() is in CSS pixels and scaling converts it to view pixels.
